@@ -55,14 +55,14 @@ public class Home extends Activity {
     JSONArray jsonarray;
     JSONObject jsonobject;
     /**
-     * These statics start out holding their own key names. They are replaced only when the remote
-     * promotion list parses, so a failed fetch leaves those literal strings in place.
+     * These statics start out holding their own key names, and the two flags false. They are
+     * replaced only when the remote promotion list parses, so a failed fetch leaves them in place.
      */
     static String RANK = "rank";
     static String FLAG = "flag";
     static String TEKS = "teks";
-    static Boolean DO;
-    static  Boolean SA;
+    static Boolean DO = false;
+    static  Boolean SA = false;
     public static final String DOBAO_SHARPREFS="dobao_prefs";
     public static final String KEY_AUTO_PLAY = "auto";
     @Override

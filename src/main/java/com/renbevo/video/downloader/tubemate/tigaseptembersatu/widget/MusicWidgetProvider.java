@@ -9,9 +9,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.renbevo.video.downloader.tubemate.tigaseptembersatu.MainActivity;
-import com.renbevo.video.downloader.tubemate.tigaseptembersatu.R;
-import com.renbevo.video.downloader.tubemate.tigaseptembersatu.constants.ICloudMusicPlayerConstants;
+import com.zenmetro.musik.player.musicdownloader.MainActivity;
+import com.zenmetro.musik.player.musicdownloader.R;
+import com.zenmetro.musik.player.musicdownloader.constants.ICloudMusicPlayerConstants;
 import com.renbevo.video.downloader.tubemate.tigaseptembersatu.playerservice.IMusicConstant;
 import com.renbevo.video.downloader.tubemate.tigaseptembersatu.soundclound.SoundCloundDataMng;
 import com.renbevo.video.downloader.tubemate.tigaseptembersatu.soundclound.object.TrackObject;
