@@ -13,11 +13,13 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renbevo.video.downloader.tubemate.tigaseptembersatu.soundclound.object.TrackObject;
 import com.sun.net.httpserver.HttpServer;
 import com.zenmetro.musik.player.musicdownloader.dataMng.JsonParsingUtils;
 import com.zenmetro.musik.player.musicdownloader.dataMng.TotalDataManager;
@@ -162,6 +164,16 @@ public class HomeTest {
     public void unparsableGenreTextGivesNoList() {
         assertEquals(null, JsonParsingUtils.parsingGenreObject(null));
         assertEquals(null, JsonParsingUtils.parsingGenreObject("{not json"));
+    }
+
+    @Test
+    public void libraryHoldsOneTrackPerAudioFileOfTheMusicFolder() throws Exception {
+        File music = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        new File(music, "Song One.mp3").createNewFile();
+        new File(music, "cover.jpg").createNewFile();
+        ArrayList<TrackObject> tracks = TotalDataManager.getInstance().readLibraryTrack(RuntimeEnvironment.getApplication());
+        assertEquals(1, tracks.size());
+        assertEquals("Song One", tracks.get(0).getTitle());
     }
 
     @Test

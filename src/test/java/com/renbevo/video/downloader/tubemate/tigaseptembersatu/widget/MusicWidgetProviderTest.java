@@ -44,6 +44,10 @@ public class MusicWidgetProviderTest {
         return shadowOf(((ImageView) widgets.getViewFor(id).findViewById(viewId)).getDrawable()).getCreatedFromResId();
     }
 
+    private String song() {
+        return ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_song)).getText().toString();
+    }
+
     private int visibility(int viewId) {
         return widgets.getViewFor(id).findViewById(viewId).getVisibility();
     }
@@ -51,7 +55,7 @@ public class MusicWidgetProviderTest {
     @Test
     public void refreshDrawsTheIdleLookAndWiresTheButtons() {
         View view = widgets.getViewFor(id);
-        assertEquals("", ((TextView) view.findViewById(R.id.tv_song)).getText().toString());
+        assertEquals("", song());
         assertEquals(R.drawable.ic_play_arrow_white_36dp, resourceOf(R.id.btn_play));
         assertEquals(R.drawable.ic_music_default, resourceOf(R.id.img_play));
         assertEquals(View.VISIBLE, visibility(R.id.btn_next));
@@ -73,7 +77,7 @@ public class MusicWidgetProviderTest {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         SoundCloundDataMng.getInstance().setCurrentTrackObject(new TrackObject(7, "Song", "Artist"));
         MusicWidgetProvider.updateWidget(app, manager, new int[] {id}, true, false, R.drawable.ic_music_default);
-        assertEquals("Song - Artist", ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_song)).getText().toString());
+        assertEquals("Song - Artist", song());
         assertEquals(R.drawable.ic_pause_white_36dp, resourceOf(R.id.btn_play));
         widgets.getViewFor(id).findViewById(R.id.img_play).performClick();
         assertEquals(7, shadowOf(app).getNextStartedActivity().getLongExtra("song_id", -1));
@@ -82,7 +86,7 @@ public class MusicWidgetProviderTest {
         Bitmap art = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         MusicWidgetProvider.updateWidget(app, manager, new int[] {id}, false, true, art);
         View view = widgets.getViewFor(id);
-        assertEquals("Other - Unknown", ((TextView) view.findViewById(R.id.tv_song)).getText().toString());
+        assertEquals("Other - Unknown", song());
         assertEquals(R.drawable.ic_play_arrow_white_36dp, resourceOf(R.id.btn_play));
         assertEquals(View.INVISIBLE, visibility(R.id.btn_play));
         assertEquals(View.VISIBLE, visibility(R.id.progressBar1));
