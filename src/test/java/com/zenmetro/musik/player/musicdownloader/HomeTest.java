@@ -65,7 +65,7 @@ public class HomeTest {
 
     /** Launches Home as the launcher does and waits until its start-up load has shown its result. */
     static Home launch(boolean auto) throws InterruptedException {
-        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(Home.KEY_AUTO_PLAY, auto);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra(Home.KEY_AUTO_PLAY, auto);
         Home home = Robolectric.buildActivity(Home.class, intent).setup().get();
         TextView link = home.findViewById(R.id.tvLink);
         for (int i = 0; i < 200 && link.getText().length() == 0; i++) {
