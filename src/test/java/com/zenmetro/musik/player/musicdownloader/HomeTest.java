@@ -44,6 +44,7 @@ import promo.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private static final Boolean INSTALLED_DO = Home.DO, INSTALLED_SA = Home.SA;
     private HttpServer server;
 
     @Before
@@ -52,8 +53,8 @@ public class HomeTest {
         Home.RANK = "rank";
         Home.FLAG = "flag";
         Home.TEKS = "teks";
-        Home.DO = false;
-        Home.SA = false;
+        Home.DO = INSTALLED_DO;
+        Home.SA = INSTALLED_SA;
         TotalDataManager.getInstance().setListGenreObjects(new ArrayList<GenreObject>());
         server = PromoServer.start(new File("stubs/promo"));
     }

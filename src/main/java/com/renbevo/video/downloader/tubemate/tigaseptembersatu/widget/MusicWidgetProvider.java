@@ -92,8 +92,9 @@ public class MusicWidgetProvider extends AppWidgetProvider implements ICloudMusi
                     hostIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 // Extras are not used when matching PendingIntents. FLAG_CANCEL_CURRENT drops the
-                // earlier one so the new song_id takes effect.
-                PendingIntent openIntent = PendingIntent.getActivity(mContext, 100, hostIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                // earlier one so the new song_id takes effect; the widget id as request code keeps
+                // that to this widget's own one.
+                PendingIntent openIntent = PendingIntent.getActivity(mContext, appWidgetId, hostIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 mRemoteViews.setOnClickPendingIntent(R.id.img_play, openIntent);
                 mRemoteViews.setImageViewResource(R.id.img_play, resID);
                 // While loading, the controls become INVISIBLE rather than GONE, so they keep
@@ -148,7 +149,7 @@ public class MusicWidgetProvider extends AppWidgetProvider implements ICloudMusi
                     hostIntent.putExtra("song_id", mCurrentTrack.getId());
                     hostIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                PendingIntent openIntent = PendingIntent.getActivity(mContext, 100, hostIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent openIntent = PendingIntent.getActivity(mContext, appWidgetId, hostIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 mRemoteViews.setOnClickPendingIntent(R.id.img_play, openIntent);
                 // The bitmap travels inside the RemoteViews sent for each widget id, so its size
                 // adds to every update.

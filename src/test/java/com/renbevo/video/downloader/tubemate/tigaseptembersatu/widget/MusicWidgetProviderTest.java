@@ -75,8 +75,10 @@ public class MusicWidgetProviderTest {
     @Test
     public void updateShowsTheTrackStateAndArtwork() {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        // A second widget comes later in each update, so this one's artwork must stay live.
+        int[] both = {id, widgets.createWidget(MusicWidgetProvider.class, R.layout.layout_widget)};
         SoundCloundDataMng.getInstance().setCurrentTrackObject(new TrackObject(7, "Song", "Artist"));
-        MusicWidgetProvider.updateWidget(app, manager, new int[] {id}, true, false, R.drawable.ic_music_default);
+        MusicWidgetProvider.updateWidget(app, manager, both, true, false, R.drawable.ic_music_default);
         assertEquals("Song - Artist", song());
         assertEquals(R.drawable.ic_pause_white_36dp, resourceOf(R.id.btn_play));
         widgets.getViewFor(id).findViewById(R.id.img_play).performClick();
@@ -84,7 +86,7 @@ public class MusicWidgetProviderTest {
 
         SoundCloundDataMng.getInstance().setCurrentTrackObject(new TrackObject(8, "Other", ""));
         Bitmap art = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        MusicWidgetProvider.updateWidget(app, manager, new int[] {id}, false, true, art);
+        MusicWidgetProvider.updateWidget(app, manager, both, false, true, art);
         View view = widgets.getViewFor(id);
         assertEquals("Other - Unknown", song());
         assertEquals(R.drawable.ic_play_arrow_white_36dp, resourceOf(R.id.btn_play));
