@@ -308,8 +308,8 @@ public class Home extends Activity {
         if (activeNetwork != null &&
             activeNetwork.isConnectedOrConnecting()) {
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo mobilrNetwwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if ((mobilrNetwwork != null && mobilrNetwwork.isConnectedOrConnecting())
+            NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if ((mobileNetwork != null && mobileNetwork.isConnectedOrConnecting())
                 || (wifiInfo != null && wifiInfo.isConnectedOrConnecting()))
                 return true;
             else
