@@ -7,25 +7,25 @@ import android.os.AsyncTask;
  * a background thread between them.
  */
 public class DBTask extends AsyncTask<Void, Void, Void> {
-    private IDBTaskListener mDownloadListener;
+    private IDBTaskListener mTaskListener;
 
-    public DBTask(IDBTaskListener mDownloadListener) {
-        this.mDownloadListener = mDownloadListener;
+    public DBTask(IDBTaskListener mTaskListener) {
+        this.mTaskListener = mTaskListener;
     }
 
     @Override
     protected void onPreExecute() {
-        mDownloadListener.onPreExcute();
+        mTaskListener.onPreExcute();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        mDownloadListener.onDoInBackground();
+        mTaskListener.onDoInBackground();
         return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        mDownloadListener.onPostExcute();
+        mTaskListener.onPostExcute();
     }
 }
